@@ -1,0 +1,51 @@
+package cl.solnoria.common;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import javax.naming.InitialContext;
+import javax.sql.DataSource;
+
+public class RegistryDB2Impl implements Registry {
+
+	Connection con = null;
+
+	public RegistryDB2Impl() {
+		super();
+	}
+
+	public RegistryDB2Impl(String datasourceName) throws RegistryException {
+
+		try {
+			// get the initial JNDI context
+			InitialContext initCtx = new InitialContext();
+
+			// lookup the datasource object in the local ENC
+			DataSource ds = (DataSource) initCtx
+					.lookup(datasourceName);
+
+			// get a connection
+			con = ds.getConnection();
+
+		}
+		catch (Exception e) {
+			throw new RegistryException(e);
+		}
+	}
+
+	public Object get(Object id, String name) throws RegistryException {
+
+		String query = "SELECT AHORUTDV AS DV, AHOAPEPAT AS APELLIDO_PATERNO, "
+				+ "AHOAPEMAT AS APELLIDO_MATERNO, AHONOM AS NOMBRE "
+				+ "FROM LSGDTA.T0005 WHERE AHORUT = ? ";
+
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
+		Profile profile = new UserProfile();
+
+		return profile;
+	}
+
+
+}
