@@ -84,7 +84,7 @@ public class LDAPUserRegistry {
 				String base =  new StringBuffer()
 									.append("cn=")
 									.append(rut)
-									.append(",ou=empresas,o=araucana,c=cl")
+									.append(",ou=empresas,o=solnoria,c=cl")
 									.toString();							
 				String searchFilter = "(objectclass=araUsuarioEmpresa)";
 				

@@ -3,6 +3,7 @@ package cl.solnoria.common;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
@@ -43,6 +44,35 @@ public class RegistryDB2Impl implements Registry {
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
 		Profile profile = new UserProfile();
+		profile.setId(id);
+
+		try {
+			pstmt = con.prepareStatement(query);
+			pstmt.setObject(1, id);
+			rs = pstmt.executeQuery();
+			if (rs.next()) {
+				profile.setAttribute("dv", rs.getString("DV"));
+				profile.setAttribute("apellidoPaterno", rs.getString("APELLIDO_PATERNO"));
+				profile.setAttribute("apellidoMaterno", rs.getString("APELLIDO_MATERNO"));
+				profile.setAttribute("nombre", rs.getString("NOMBRE"));
+			}
+		}
+		catch (SQLException e) {
+			throw new RegistryException(e);
+		}
+		finally {
+			try {
+				if (rs != null) {
+					rs.close();
+				}
+				if (pstmt != null) {
+					pstmt.close();
+				}
+			}
+			catch (SQLException e) {
+				e.printStackTrace();
+			}
+		}
 
 		return profile;
 	}

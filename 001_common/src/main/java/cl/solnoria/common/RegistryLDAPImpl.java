@@ -74,7 +74,7 @@ public class RegistryLDAPImpl implements Registry {
 		String ret = null;
 		try {
 
-			String base = new StringBuffer().append("cn=").append(key == null ? null : Rdn.escapeValue(key)).append(",ou=webusers,o=araucana,c=cl").toString();
+			String base = new StringBuffer().append("cn=").append(key == null ? null : Rdn.escapeValue(key)).append(",ou=webusers,o=solnoria,c=cl").toString();
 			String searchFilter = "(objectclass=araUsuario)";
 			SearchControls sc = new SearchControls();
 			sc.setSearchScope(SearchControls.SUBTREE_SCOPE);

@@ -44,7 +44,7 @@ public class RegistryTestImpl implements Registry {
 
 	public Object get(Object id, String name) throws RegistryException {
 
-		return null;
+		return create(id);
 	}
 	
 }
