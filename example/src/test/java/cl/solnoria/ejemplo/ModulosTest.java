@@ -5,21 +5,13 @@ import static cl.solnoria.ejemplo.WebAppTest.assertContains;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 public class ModulosTest {
 
-	@BeforeClass
-	public static void start() throws Exception {
-		ServidorEjemplo.start("src/main/webapp");
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		ServidorEjemplo.stop();
-	}
+	@ClassRule
+	public static ServidorEjemplo servidor = new ServidorEjemplo();
 
 	@Test
 	public void elUsuarioExternoTieneSusDatosEnLaSesion() throws Exception {

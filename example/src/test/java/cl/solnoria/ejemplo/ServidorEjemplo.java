@@ -13,12 +13,13 @@ import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.util.resource.ResourceCollection;
 import org.eclipse.jetty.webapp.Configuration;
 import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.rules.ExternalResource;
 
 /**
  * The example web app in an embedded Jetty on a free loopback port, with the
- * realm of the Jetty Maven plugin.
+ * realm of the Jetty Maven plugin; as a class rule, for the tests of a class.
  */
-public class ServidorEjemplo {
+public class ServidorEjemplo extends ExternalResource {
 
 	static Server server;
 
@@ -43,6 +44,19 @@ public class ServidorEjemplo {
 
 	static void stop() throws Exception {
 		server.stop();
+	}
+
+	protected void before() throws Throwable {
+		start("src/main/webapp");
+	}
+
+	protected void after() {
+		try {
+			stop();
+		}
+		catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**

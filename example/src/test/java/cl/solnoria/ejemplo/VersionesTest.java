@@ -9,8 +9,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -24,15 +23,8 @@ public class VersionesTest {
 	@Rule
 	public TemporaryFolder carpeta = new TemporaryFolder();
 
-	@BeforeClass
-	public static void start() throws Exception {
-		ServidorEjemplo.start("src/main/webapp");
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		ServidorEjemplo.stop();
-	}
+	@ClassRule
+	public static ServidorEjemplo servidor = new ServidorEjemplo();
 
 	void usarSettings(String valor, String nuevo) throws Exception {
 		String settings = new String(Files.readAllBytes(Paths.get("src/main/resources/settings.xml")), "UTF-8");

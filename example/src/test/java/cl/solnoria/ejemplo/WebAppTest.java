@@ -2,21 +2,13 @@ package cl.solnoria.ejemplo;
 
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 public class WebAppTest {
 
-	@BeforeClass
-	public static void start() throws Exception {
-		ServidorEjemplo.start("src/main/webapp");
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		ServidorEjemplo.stop();
-	}
+	@ClassRule
+	public static ServidorEjemplo servidor = new ServidorEjemplo();
 
 	static void assertContains(String esperado, String respuesta) {
 		assertTrue(respuesta, respuesta.indexOf(esperado) != -1);
