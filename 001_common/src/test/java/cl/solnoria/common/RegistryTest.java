@@ -48,7 +48,7 @@ public class RegistryTest {
 	}
 
 	@Test
-	public void test() throws Exception {
+	public void testData() throws Exception {
 		Profile p = profile(Registry.TEST, "22222222-2");
 		assertEquals("Ana", p.getAttribute("nombre"));
 		assertEquals("Munoz", p.getAttribute("apellidoPaterno"));
