@@ -4,8 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,9 +16,8 @@ public class PlugInTest {
 
 	@Test
 	public void sinSuArchivoDeSettingsLaAplicacionNoParte() throws Exception {
-		String config = new String(Files.readAllBytes(Paths.get("src/main/webapp/WEB-INF/struts-config.xml")), "UTF-8");
-		File webInf = carpeta.newFolder("WEB-INF");
-		Files.write(new File(webInf, "struts-config.xml").toPath(), config.replace("settings.xml", "no-existe.xml").getBytes("UTF-8"));
+		ServidorEjemplo.copiar("src/main/webapp/WEB-INF/struts-config.xml",
+				new File(carpeta.newFolder("WEB-INF"), "struts-config.xml"), "settings.xml", "no-existe.xml");
 		ServidorEjemplo.start(carpeta.getRoot().getPath(), "src/main/webapp");
 		try {
 			// Jetty keeps the context up, with Struts' servlet out of service

@@ -1,10 +1,13 @@
 package cl.solnoria.ejemplo;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Base64;
 
 import org.eclipse.jetty.security.HashLoginService;
@@ -44,6 +47,14 @@ public class ServidorEjemplo extends ExternalResource {
 
 	static void stop() throws Exception {
 		server.stop();
+	}
+
+	/**
+	 * Writes to destino a file of the example with one value changed.
+	 */
+	static void copiar(String origen, File destino, String valor, String nuevo) throws Exception {
+		String texto = new String(Files.readAllBytes(Paths.get(origen)), "UTF-8");
+		Files.write(destino.toPath(), texto.replace(valor, nuevo).getBytes("UTF-8"));
 	}
 
 	protected void before() throws Throwable {

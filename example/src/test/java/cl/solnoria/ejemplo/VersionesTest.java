@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import cl.solnoria.common.env.AppConfig;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -27,9 +25,8 @@ public class VersionesTest {
 	public static ServidorEjemplo servidor = new ServidorEjemplo();
 
 	void usarSettings(String valor, String nuevo) throws Exception {
-		String settings = new String(Files.readAllBytes(Paths.get("src/main/resources/settings.xml")), "UTF-8");
 		File archivo = carpeta.newFile();
-		Files.write(archivo.toPath(), settings.replace(valor, nuevo).getBytes("UTF-8"));
+		ServidorEjemplo.copiar("src/main/resources/settings.xml", archivo, valor, nuevo);
 		assertTrue(AppConfig.getInstance().appInit(archivo.getPath(), "errors.xml"));
 	}
 
