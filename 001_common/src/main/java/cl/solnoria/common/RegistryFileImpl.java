@@ -23,8 +23,12 @@ public class RegistryFileImpl implements Registry {
 		super();
 		try {
 			in = new FileInputStream(fileName);
-			values.load(in);
-			in.close();
+			try {
+				values.load(in);
+			}
+			finally {
+				in.close();
+			}
 		}
 		catch (IOException e) {
 			throw new RegistryException(e);
