@@ -22,6 +22,7 @@ public class ServiceFileHandler extends DefaultHandler {
 	public void startElement(String uri, String local, String raw,
 							Attributes attrs) throws SAXException {
 		status = S_START_CDATA;
+		cdata.setLength(0);
 		if ("service".equals(raw)) {
 			serviceDefinition = new ServiceDefinition();
 			tag = TAG_ID;
@@ -49,8 +50,8 @@ public class ServiceFileHandler extends DefaultHandler {
 	}
 	
 	public void characters(char[] ch, int start, int length) throws SAXException {
-		StringBuffer sb = new StringBuffer();
-		sb.append(normalizeAndPrint(ch, start, length, false)).toString();
+		StringBuffer sb = cdata;
+		sb.append(ch, start, length);
 		if (status == S_START_CDATA)
 			switch (tag) {
 			case TAG_ID:
@@ -149,6 +150,8 @@ public class ServiceFileHandler extends DefaultHandler {
 	private ServiceDefinition	serviceDefinition;
 	
 	private Map		definitions;
+	
+	private StringBuffer	cdata = new StringBuffer();
 	
 	private static int		tag;
 	
