@@ -42,7 +42,7 @@ public class LDAPUserRegistry {
 	 * @param key
 	 * @return java.util.Collection
 	 */
-	public Collection getEmpresasDeUsuario(String key) {
+	public Collection getEmpresasDeUsuario(String key) throws NamingException {
 
 		Collection empresas = null;
 		Collection rets = new ArrayList();
@@ -53,6 +53,7 @@ public class LDAPUserRegistry {
 		}
 		catch (NamingException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		/* Second, search for all empresas */
@@ -71,6 +72,7 @@ public class LDAPUserRegistry {
 		}
 
 		if (empresas == null) {
+			ctx.close();
 			return rets;
 		}
 
@@ -103,6 +105,7 @@ public class LDAPUserRegistry {
 			}
 		}
 
+		ctx.close();
 		return rets;
 	}
 

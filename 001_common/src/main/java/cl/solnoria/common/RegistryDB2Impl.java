@@ -10,7 +10,7 @@ import javax.sql.DataSource;
 
 public class RegistryDB2Impl implements Registry {
 
-	Connection con = null;
+	DataSource ds = null;
 
 	public RegistryDB2Impl() {
 		super();
@@ -23,11 +23,8 @@ public class RegistryDB2Impl implements Registry {
 			InitialContext initCtx = new InitialContext();
 
 			// lookup the datasource object in the local ENC
-			DataSource ds = (DataSource) initCtx
+			ds = (DataSource) initCtx
 					.lookup(datasourceName);
-
-			// get a connection
-			con = ds.getConnection();
 
 		}
 		catch (Exception e) {
@@ -41,12 +38,15 @@ public class RegistryDB2Impl implements Registry {
 				+ "AHOAPEMAT AS APELLIDO_MATERNO, AHONOM AS NOMBRE "
 				+ "FROM LSGDTA.T0005 WHERE AHORUT = ? ";
 
+		Connection con = null;
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
 		Profile profile = new UserProfile();
 		profile.setId(id);
 
 		try {
+			// get a connection
+			con = ds.getConnection();
 			pstmt = con.prepareStatement(query);
 			pstmt.setObject(1, id);
 			rs = pstmt.executeQuery();
@@ -67,6 +67,9 @@ public class RegistryDB2Impl implements Registry {
 				}
 				if (pstmt != null) {
 					pstmt.close();
+				}
+				if (con != null) {
+					con.close();
 				}
 			}
 			catch (SQLException e) {

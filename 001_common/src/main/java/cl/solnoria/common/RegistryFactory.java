@@ -99,6 +99,7 @@ public class RegistryFactory {
 		catch (NamingException e) {
 			e.printStackTrace(System.err);
 			System.err.println("error");
+			throw new RegistryException(e);
 		}
 
 

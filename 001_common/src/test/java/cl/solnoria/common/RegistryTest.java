@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.net.ServerSocket;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -14,8 +15,9 @@ import java.util.List;
 import java.util.Properties;
 
 import javax.naming.InitialContext;
+import javax.naming.NamingException;
 
-import org.h2.jdbcx.JdbcDataSource;
+import org.h2.jdbcx.JdbcConnectionPool;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +31,8 @@ public class RegistryTest {
 	static Properties config = new Properties();
 
 	static InMemoryDirectoryServer ldap;
+
+	static final int MAX_CONEXIONES_LDAP = 4;
 
 	@BeforeClass
 	public static void bindConfig() throws Exception {
@@ -56,6 +60,22 @@ public class RegistryTest {
 	}
 
 	@Test
+	public void sinConfiguracion() throws Exception {
+		new InitialContext().unbind("INIT_CONFIG");
+		RegistryFactory.registryFactory = null;
+		try {
+			RegistryFactory.singleton();
+			fail();
+		}
+		catch (RegistryException e) {
+			// esperado
+		}
+		finally {
+			new InitialContext().rebind("INIT_CONFIG", config);
+		}
+	}
+
+	@Test
 	public void file() throws Exception {
 		File file = File.createTempFile("registry", ".properties");
 		file.deleteOnExit();
@@ -79,12 +99,15 @@ public class RegistryTest {
 
 	@Test
 	public void db2() throws Exception {
-		JdbcDataSource ds = new JdbcDataSource();
-		ds.setURL("jdbc:h2:mem:registry;MODE=DB2;DB_CLOSE_DELAY=-1");
+		// one connection in the pool: each registry must give it back
+		JdbcConnectionPool ds = JdbcConnectionPool.create("jdbc:h2:mem:registry;MODE=DB2;DB_CLOSE_DELAY=-1", "", "");
+		ds.setMaxConnections(1);
+		ds.setLoginTimeout(1);
 		Connection con = ds.getConnection();
 		con.createStatement().execute("CREATE SCHEMA LSGDTA;"
 				+ "CREATE TABLE LSGDTA.T0005 (AHORUT DECIMAL(9), AHORUTDV CHAR(1), AHOAPEPAT VARCHAR(30), AHOAPEMAT VARCHAR(30), AHONOM VARCHAR(30));"
 				+ "INSERT INTO LSGDTA.T0005 VALUES (11111111, '1', 'Rojas', 'Fuentes', 'Pedro'), (12345678, '5', 'Perez', 'Soto', 'Juan')");
+		con.close();
 		new InitialContext().rebind("RegistryDatasource", ds);
 		config.setProperty("DB2_DATASOURCE", "RegistryDatasource");
 
@@ -95,7 +118,6 @@ public class RegistryTest {
 		assertEquals("Soto", p.getAttribute("apellidoMaterno"));
 		assertEquals("Juan", p.getAttribute("nombre"));
 		assertNull(profile(Registry.DB2, "22222222").getAttribute("nombre"));
-		con.close();
 	}
 
 	static int startLdap() throws Exception {
@@ -104,6 +126,7 @@ public class RegistryTest {
 			c.setSchema(null);
 			c.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", 0));
 			c.addAdditionalBindCredentials("cn=admin", "secreto");
+			c.setMaxConnections(MAX_CONEXIONES_LDAP);
 			ldap = new InMemoryDirectoryServer(c);
 			ldap.importFromLDIF(true, new File(RegistryTest.class.getResource("/registry.ldif").toURI()));
 			ldap.startListening();
@@ -134,9 +157,23 @@ public class RegistryTest {
 	public void ldapUserRegistry() throws Exception {
 		LDAPUserRegistry registry = new LDAPUserRegistry("localhost", String.valueOf(startLdap()),
 				"com.sun.jndi.ldap.LdapCtxFactory");
-		List ruts = new ArrayList(registry.getEmpresasDeUsuario("jperez"));
-		Collections.sort(ruts);
-		assertEquals("[12345678-5, 76543210-3]", ruts.toString());
+		// more lookups than the server takes connections at once
+		for (int i = 0; i <= MAX_CONEXIONES_LDAP; i++) {
+			List ruts = new ArrayList(registry.getEmpresasDeUsuario("jperez"));
+			Collections.sort(ruts);
+			assertEquals("[12345678-5, 76543210-3]", ruts.toString());
+		}
 		assertEquals(0, registry.getEmpresasDeUsuario("nadie").size());
+
+		ServerSocket socket = new ServerSocket(0);
+		socket.close();
+		try {
+			new LDAPUserRegistry("localhost", String.valueOf(socket.getLocalPort()),
+					"com.sun.jndi.ldap.LdapCtxFactory").getEmpresasDeUsuario("jperez");
+			fail();
+		}
+		catch (NamingException e) {
+			// esperado: no server there
+		}
 	}
 }
