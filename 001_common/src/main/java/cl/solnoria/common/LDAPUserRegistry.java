@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.Hashtable;
 import java.util.Iterator;
 
+import javax.naming.Context;
 import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
 import javax.naming.directory.Attribute;
@@ -115,11 +116,10 @@ public class LDAPUserRegistry {
 	 * @throws NamingException
 	 */
 	public void connect() throws NamingException {
-		Hashtable hashtable = null;
-		hashtable = new Hashtable();
+		Hashtable hashtable = new Hashtable();
 
-		hashtable.put("java.naming.factory.initial", this.initialFactory);
-		hashtable.put("java.naming.provider.url", 
+		hashtable.put(Context.INITIAL_CONTEXT_FACTORY, this.initialFactory);
+		hashtable.put(Context.PROVIDER_URL, 
 				new StringBuffer().append("ldap://").append(host).append(":").append(port).toString());
 
 		ctx = new InitialLdapContext(hashtable, null);

@@ -3,6 +3,7 @@ package cl.solnoria.common;
 import java.util.Hashtable;
 import java.util.Properties;
 
+import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
 
@@ -186,13 +187,13 @@ public class RegistryFactory {
 		referral = ((referral != null) ? referral : "follow");
 
 		Hashtable env = new Hashtable();
-		env.put("java.naming.factory.initial", factory);
-		env.put("java.naming.provider.url", new StringBuffer()
+		env.put(Context.INITIAL_CONTEXT_FACTORY, factory);
+		env.put(Context.PROVIDER_URL, new StringBuffer()
 				.append("ldap://").append(host).append(":").append(port)
 				.toString());
-		env.put("java.naming.security.principal", uid);
-		env.put("java.naming.security.credentials", pwd);
-		env.put("java.naming.referral", referral);
+		env.put(Context.SECURITY_PRINCIPAL, uid);
+		env.put(Context.SECURITY_CREDENTIALS, pwd);
+		env.put(Context.REFERRAL, referral);
 
 		return new RegistryLDAPImpl(env);
 	}
