@@ -50,27 +50,26 @@ public class ServiceFileHandler extends DefaultHandler {
 	}
 	
 	public void characters(char[] ch, int start, int length) throws SAXException {
-		StringBuffer sb = cdata;
-		sb.append(ch, start, length);
+		cdata.append(ch, start, length);
 		if (status == S_START_CDATA)
 			switch (tag) {
 			case TAG_ID:
 				break;
 
 			case TAG_PGM:
-				serviceDefinition.setPgm(sb.toString());
+				serviceDefinition.setPgm(cdata.toString());
 				break;
 
 			case TAG_HOST:
-				serviceDefinition.setHost(sb.toString());
+				serviceDefinition.setHost(cdata.toString());
 				break;
 
 			case TAG_UID:
-				serviceDefinition.setUid(sb.toString());
+				serviceDefinition.setUid(cdata.toString());
 				break;
 
 			case TAG_PWD:
-				serviceDefinition.setPwd(sb.toString());
+				serviceDefinition.setPwd(cdata.toString());
 				break;
 			}
 	}
@@ -136,12 +135,10 @@ public class ServiceFileHandler extends DefaultHandler {
 					|| c == '\u2028'
 					|| isAttValue
 					&& (c == '\t' || c == '\n')) {
-				s = "&#x";
-				s = new StringBuffer(String.valueOf(s)).append(
-						Integer.toHexString(c).toUpperCase()).toString();
-				s = new StringBuffer(String.valueOf(s)).append(";").toString();
+				s = new StringBuffer("&#x").append(
+						Integer.toHexString(c).toUpperCase()).append(";").toString();
 			} else
-				s = (new Character(c)).toString();
+				s = String.valueOf(c);
 			break;
 		}
 		return s;
