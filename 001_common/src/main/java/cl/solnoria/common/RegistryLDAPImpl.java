@@ -47,8 +47,6 @@ public class RegistryLDAPImpl implements Registry {
 		Object o = null;
 
 		if (attrName.equalsIgnoreCase("EMPRESAS")) {
-			Collection empresas = null;
-
 			try {
 				o = getEmpresasDeUsuario((String) key);
 			}

@@ -1,23 +1,14 @@
 package cl.solnoria.common.ui;
 
 public class UserFriendlyException extends Exception {
-    private String code;
-    private String msg;
+    private String code = null;
+    private String msg = null;
 
     public UserFriendlyException(String code) {
-        this.code = null;
-
-        msg = null;
-
-
         this.code = code;
     }
 
     public UserFriendlyException(String code, String msgAdic) {
-        this.code = null;
-
-        msg = null;
-
         this.code = code;
         msg = msgAdic;
     }

@@ -57,7 +57,6 @@ public class UserInformation implements Serializable {
     logger.debug("Comienza Obtención de Permisos para: "+app+", Usuario: "+user);
     path = "/services-settings/"+app+"/security";
 
-    new UserInformation();
     String vista = FileSettings.getValue(fileName,path+"/application");
 
     logger.debug("Configuracion => Vista de la Aplicacion: "+vista);
