@@ -20,7 +20,7 @@ public class AppConfig {
    */  
   public String errorsFileName = null;
   
-  static Logger logger = Logger.getLogger(cl.solnoria.common.env.AppConfig.class);
+  static Logger logger = Logger.getLogger(AppConfig.class);
   
   public static AppConfig getInstance(){
     

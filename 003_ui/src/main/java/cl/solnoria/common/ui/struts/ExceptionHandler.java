@@ -26,13 +26,11 @@ public class ExceptionHandler extends org.apache.struts.action.ExceptionHandler 
 		throws ServletException {
 		
         System.out.println("**** POR normal");
-		String UserMessage;
-		
-		UserMessage = ex.getMessage();
+		String userMessage = ex.getMessage();
 
 		ex.printStackTrace();
 				
-		request.setAttribute("error.message", UserMessage);
+		request.setAttribute("error.message", userMessage);
 		
         return mapping.findForward(TARGET_ERROR);
 	}

@@ -27,12 +27,9 @@ public class ExternalSecureRequestProcessor extends RequestProcessor {
 	 * @see org.apache.struts.action.RequestProcessor#processPreprocess(javax.servlet.http.HttpServletRequest, javax.servlet.http.HttpServletResponse)
 	 */
 	
-	public boolean processPreprocess(HttpServletRequest req, HttpServletResponse resp) {
-		String error=null;
+	public boolean processPreprocess(HttpServletRequest request, HttpServletResponse response) {
 		long rut=0;
-		HttpSession session = req.getSession(true);
-		HttpServletRequest request = req;
-		HttpServletResponse response = resp;
+		HttpSession session = request.getSession(true);
 		logger.debug("Iniciando ...");
 		
 		// Obtiene el username desde el PRINCIPAL
@@ -42,7 +39,7 @@ public class ExternalSecureRequestProcessor extends RequestProcessor {
 		logger.debug("Remote Username => " + remoteUser);
 
 		// El nombre de la aplicación será el contexto
-		String appElement = req.getContextPath().substring(1);
+		String appElement = request.getContextPath().substring(1);
 		logger.debug("Application => " + appElement);
 		String url = request.getServletPath();
 		String preActionElement = url.substring(0, url.indexOf(".do"));
@@ -81,7 +78,7 @@ public class ExternalSecureRequestProcessor extends RequestProcessor {
 				
 				logger.debug("Recuperando Path de Error de Seguridad: " + errorSecurityPath);
 
-				ActionMapping secureErrorActionMapping = processMapping(req, resp, errorSecurityPath);
+				ActionMapping secureErrorActionMapping = processMapping(request, response, errorSecurityPath);
 
 				logger.debug("Destino Error: " + secureErrorActionMapping.getParameter());
 				

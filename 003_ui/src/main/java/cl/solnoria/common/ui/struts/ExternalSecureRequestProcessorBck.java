@@ -23,15 +23,12 @@ public class ExternalSecureRequestProcessorBck extends RequestProcessor {
 	 * (non-Javadoc)
 	 * @see org.apache.struts.action.RequestProcessor#processPreprocess(javax.servlet.http.HttpServletRequest, javax.servlet.http.HttpServletResponse)
 	 */
-	public boolean processPreprocess(HttpServletRequest req, HttpServletResponse resp) {
+	public boolean processPreprocess(HttpServletRequest request, HttpServletResponse response) {
 		
 		logger.debug("Iniciando Preproceso ...");
 		
-		HttpSession session = req.getSession(true);
+		HttpSession session = request.getSession(true);
 		
-		HttpServletRequest request = req;
-		HttpServletResponse response = resp;
-
 		// Aqui se borran los mensajes de seguridad de la sesion
 		session.removeAttribute("security.message");
 		
@@ -40,7 +37,7 @@ public class ExternalSecureRequestProcessorBck extends RequestProcessor {
 		String username = (String) session.getAttribute("application.username");
 		
 		
-		String appElement = req.getContextPath().substring(1);
+		String appElement = request.getContextPath().substring(1);
 		logger.debug("Application => " + appElement);
 		logger.debug("User => " + username);
 		
@@ -71,18 +68,18 @@ public class ExternalSecureRequestProcessorBck extends RequestProcessor {
 		String securityPath = "/services-settings/"+appElement+"/actions"+ actionElement; 
 		logger.debug("Analizando seguridad de: " + securityPath);
 
-		String servicesFile =  com.schema.util.FileSettings.getValue(		
+		String servicesFile =  FileSettings.getValue(		
 				AppConfig.getInstance().settingsFileName,
 				"/application-settings/common/services-file");
 		
 		// Obtener la seguridad de la URL				
 		boolean isSecure = true;
-		String data = com.schema.util.FileSettings.getValue(servicesFile, securityPath);
+		String data = FileSettings.getValue(servicesFile, securityPath);
 
 		// Si no hay directiva para el action, se usa la seguridad por defecto
 		if(data == null){
 			securityPath = "/services-settings/" + appElement + "/actions/" + "default-security";
-			data = com.schema.util.FileSettings.getValue(servicesFile, securityPath);
+			data = FileSettings.getValue(servicesFile, securityPath);
 		}
 
 		if (data != null)
@@ -104,7 +101,7 @@ public class ExternalSecureRequestProcessorBck extends RequestProcessor {
 			logger.error("Recuperando Path de Error de Seguridad: " + errorSecurityPath);
 			
 			try {
-				ActionMapping secureErrorActionMapping = processMapping(req, resp, errorSecurityPath);
+				ActionMapping secureErrorActionMapping = processMapping(request, response, errorSecurityPath);
 				
 				String destinoError = secureErrorActionMapping.getParameter(); 
 				

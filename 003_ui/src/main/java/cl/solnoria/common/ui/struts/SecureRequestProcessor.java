@@ -21,11 +21,9 @@ public class SecureRequestProcessor extends RequestProcessor {
 	 * (non-Javadoc)
 	 * @see org.apache.struts.action.RequestProcessor#processPreprocess(javax.servlet.http.HttpServletRequest, javax.servlet.http.HttpServletResponse)
 	 */
-	public boolean processPreprocess(HttpServletRequest req, HttpServletResponse resp) {
+	public boolean processPreprocess(HttpServletRequest request, HttpServletResponse response) {
 		
-		HttpSession session = req.getSession(true);
-		HttpServletRequest request = req;
-		HttpServletResponse response = resp;
+		HttpSession session = request.getSession(true);
 		
 		logger.debug("Iniciando ...");
 		
@@ -36,7 +34,7 @@ public class SecureRequestProcessor extends RequestProcessor {
 		logger.debug("Remote Username => " + remoteUser);
 
 		// El nombre de la aplicación será el contexto
-		String appElement = req.getContextPath().substring(1);
+		String appElement = request.getContextPath().substring(1);
 		logger.debug("Application => " + appElement);
 		
 		String finalUser = (user == null) ? remoteUser : user.getName();
@@ -59,7 +57,7 @@ public class SecureRequestProcessor extends RequestProcessor {
 				
 				logger.debug("Recuperando Path de Error de Seguridad: " + errorSecurityPath);
 
-				ActionMapping secureErrorActionMapping = processMapping(req, resp, errorSecurityPath);
+				ActionMapping secureErrorActionMapping = processMapping(request, response, errorSecurityPath);
 
 				logger.debug("Destino Error: " + secureErrorActionMapping.getParameter());
 				
