@@ -20,8 +20,8 @@ public class AppConfigTest {
 
 	@Test
 	public void aceptaLosArchivosQueExistenDeArgumentosODeJndi() throws Exception {
-		System.setProperty("java.naming.factory.initial", "org.eclipse.jetty.jndi.InitialContextFactory");
-		System.setProperty("java.naming.factory.url.pkgs", "org.eclipse.jetty.jndi");
+		System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.eclipse.jetty.jndi.InitialContextFactory");
+		System.setProperty(Context.URL_PKG_PREFIXES, "org.eclipse.jetty.jndi");
 		String settings = carpeta.newFile("settings.xml").getPath();
 		String errors = carpeta.newFile("errors.xml").getPath();
 		AppConfig config = AppConfig.getInstance();
